@@ -1,0 +1,165 @@
+package com.dorriren;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+
+import core.ui.base.BaseActivity;
+
+public class welcome extends BaseActivity {
+
+    public class WebAppBridge {
+        @JavascriptInterface
+        public void go2Url(String str, int tart) {
+            try {
+                welcome.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            } catch (Exception unused) {
+            }
+        }
+
+        @JavascriptInterface
+        public void onEvent_andironsBranch(String eventName, String name, double money) {
+            if (eventName.equals("register")) {
+                AdjustEvent adjustEvent = new AdjustEvent("REGISTER_EVENT_TOKEN");
+                adjustEvent.addCallbackParameter("uid", name);
+                adjustEvent.addCallbackParameter("UserType", eventName);
+                Adjust.trackEvent(adjustEvent);
+            } else if (eventName.equals("play")) {
+                AdjustEvent adjustEvent2 = new AdjustEvent("PLAY_EVENT_TOKEN");
+                adjustEvent2.setRevenue(money, "USD");
+                adjustEvent2.addCallbackParameter("uid", name);
+                Adjust.trackEvent(adjustEvent2);
+            } else if (eventName.equals("column")) {
+                welcome.this.setRequestedOrientation(1);
+            } else if (eventName.equals("row")) {
+                welcome.this.setRequestedOrientation(0);
+            }
+        }
+
+        @JavascriptInterface
+        public void onEvent_andironsBranch(String eventName, String name, String money) {
+            if (eventName.equals("register")) {
+                AdjustEvent adjustEvent = new AdjustEvent("REGISTER_EVENT_TOKEN");
+                adjustEvent.addCallbackParameter("uid", name);
+                adjustEvent.addCallbackParameter("UserType", eventName);
+                Adjust.trackEvent(adjustEvent);
+            } else if (eventName.equals("play")) {
+                AdjustEvent adjustEvent2 = new AdjustEvent("PLAY_EVENT_TOKEN");
+                adjustEvent2.setRevenue(Double.parseDouble(money), "USD");
+                adjustEvent2.addCallbackParameter("uid", name);
+                Adjust.trackEvent(adjustEvent2);
+            } else if (eventName.equals("column")) {
+                welcome.this.setRequestedOrientation(1);
+            } else if (eventName.equals("row")) {
+                welcome.this.setRequestedOrientation(0);
+            } else {
+                eventName.equals("screen");
+            }
+        }
+    }
+
+    public static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+    public View customView;
+    public WebChromeClient.CustomViewCallback customViewCallback;
+    public int originalOrientation;
+    public int originalSystemUiVisibility;
+    public WebView webView;
+
+    @Override
+    @SuppressLint("SetJavaScriptEnabled")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        WebView.setWebContentsDebuggingEnabled(true);
+        setContentView(R.layout.activity_welcome);
+        webView = new WebView(App.instance);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        webView.setLayoutParams(layoutParams);
+        RelativeLayout r = findViewById(R.id.rl);
+        webView.setBackgroundColor(0);
+        webView.addJavascriptInterface(new WebAppBridge(), "luck_m");
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.requestFocus();
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setTextZoom(100);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onHideCustomView() {
+                View decorView = (ViewGroup) findViewById(android.R.id.content);
+                if (decorView == null) {
+                    return;
+                }
+                customView.requestFocus();
+                ((FrameLayout) decorView).removeView(customView);
+                customView = null;
+                decorView.setSystemUiVisibility(originalSystemUiVisibility);
+                setRequestedOrientation(originalOrientation);
+                customViewCallback.onCustomViewHidden();
+                customViewCallback = null;
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            }
+
+            @Override
+            public void onShowCustomView(View view, CustomViewCallback callback) {
+                if (customView != null) {
+                    onHideCustomView();
+                    return;
+                }
+                ViewGroup decorView = findViewById(android.R.id.content);
+                if (decorView == null) {
+                    return;
+                }
+                customView = view;
+                originalSystemUiVisibility = decorView.getSystemUiVisibility();
+                originalOrientation = getRequestedOrientation();
+                customViewCallback = callback;
+                customView.setBackgroundColor(0xFF000000);
+                decorView.setSystemUiVisibility(0x1F06);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                ((FrameLayout) decorView).addView(customView, FULL_SCREEN_PARAMS);
+            }
+        });
+        r.addView(webView);
+        SharedPreferences p = App.spUtil.preferences;
+        String url = "";
+        if (p != null) {
+            url = p.getString("URL", "");
+        }
+
+
+        webView.loadUrl(url);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+    }
+}
