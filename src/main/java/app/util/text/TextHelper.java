@@ -52,7 +52,7 @@ public class TextHelper {
     }
 
     public static String appendViewInfo(RecyclerView view, StringBuilder sb) {
-        return sb.append(view.ᣖ()).toString();
+        return sb.append(view.toString()).toString();
     }
 
     public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String suffix) {

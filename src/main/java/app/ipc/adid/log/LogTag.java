@@ -1,0 +1,6 @@
+package app.ipc.adid.log;
+
+/** Tags the traces of the app. */
+public enum LogTag {
+    APP
+}
