@@ -27,8 +27,7 @@ public final class AdvertisingIdProxy extends BinderProxy implements Advertising
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
         int i = ServiceFlags.DEFAULT_FLAG;
-        // Always sends true, whatever the argument.
-        data.writeInt(1);
+        data.writeInt(value ? 1 : 0);
 
         Parcel reply = transact(2, data);
         boolean result = reply.readInt() != 0;
