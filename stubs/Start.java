@@ -43,21 +43,27 @@ public class Start {
         }
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         print(splash);
-        for (int quiet = 0; quiet < 60; quiet++) {
+        for (Intent intent = next(splash, 60); intent != null; intent = next(splash, 60)) {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            print(Robolectric.buildActivity(screen, intent).setup().get());
+        }
+        Server.stop(servers);
+    }
+
+    /** Lets the app's calls answer and its timers run for up to the given seconds of its clock: the next screen it starts, or null. */
+    public static Intent next(Splash splash, int seconds) throws InterruptedException {
+        for (int second = 0; second <= seconds; second++) {
             for (int wait = 0; wait < 300 && splash.httpClient.dispatcher().runningCallsCount() > 0; wait++) {
                 Thread.sleep(100);
             }
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                continue;
+            if (intent != null) {
+                return intent;
             }
-            quiet = -1;
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            print(Robolectric.buildActivity(screen, intent).setup().get());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        Server.stop(servers);
+        return null;
     }
 
     static void print(Activity activity) {
