@@ -27,7 +27,7 @@ printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_pack
     "$PWD/src/main/AndroidManifest.xml" "$t/resources.ap_" > "$t/test-classes/com/android/tools/test_config.properties"
 if [ ! -f "$t/trust.jks" ]; then
     keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=verify.service.example \
-        -ext SAN=dns:verify.service.example -keystore "$t/stubs.jks" -storepass changeit -keypass changeit
+        -ext SAN=dns:verify.service.example,dns:p.site.example -keystore "$t/stubs.jks" -storepass changeit -keypass changeit
     keytool -exportcert -alias stub -keystore "$t/stubs.jks" -storepass changeit -file "$t/stub.cer"
     keytool -importcert -noprompt -alias stub -file "$t/stub.cer" -keystore "$t/trust.jks" -storepass changeit
 fi

@@ -15,9 +15,9 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's two servers (verify.service.example over HTTPS, p.site.example over HTTP): serves
- * {@code <folder>/<host name>/<path>} on ports 80 and 443 (a folder's index.html for a folder), 404 for a missing
- * file. The HTTPS certificate is the one build/android.sh makes with keytool.
+ * Stand-in for the app's two servers (verify.service.example over HTTPS, p.site.example over HTTPS for its config
+ * and HTTP for its pages): serves {@code <folder>/<host name>/<path>} on ports 80 and 443 (a folder's index.html for
+ * a folder), 404 for a missing file. The HTTPS certificate is the one build/android.sh makes with keytool.
  */
 public final class Server {
 

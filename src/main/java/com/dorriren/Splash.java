@@ -78,6 +78,7 @@ public class Splash extends BaseActivity {
         new RealCall(httpClient, request, false).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Handler handler = Splash.this.handler;
                 if (handler != null) {
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -119,13 +120,14 @@ public class Splash extends BaseActivity {
     // 请求配置文件
     public final void fetchConfig() {
         Request.Builder requestBuilder = new Request.Builder()
-                .url("http://p.site.example/p/kny_package95.json");
+                .url("https://p.site.example/p/kny_package95.json");
         Request request = requestBuilder.build();
 
         try {
             new RealCall(httpClient, request, false).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    Handler handler = Splash.this.handler;
                     if (handler != null){
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -165,7 +167,12 @@ public class Splash extends BaseActivity {
                                         editor.apply();
                                     }
                                 } else {
-                                    WebView webView = new WebView(App.instance);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            WebView webView = new WebView(App.instance);
+                                        }
+                                    });
                                 }
                                 SharedPreferences preferences = App.spUtil.preferences;
                                 int anInt = 0;
@@ -196,6 +203,7 @@ public class Splash extends BaseActivity {
                                                 // 获取安装来源
                                                 referrerClient.startConnection(new ReferrerListener(Splash.this));
                                             }
+                                            Handler handler = Splash.this.handler;
                                             if (handler != null && !delayCancelled){
                                                 handler.postDelayed(new Runnable() {
                                                     @Override
@@ -264,6 +272,7 @@ public class Splash extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 }

@@ -107,7 +107,7 @@ public class welcome extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
@@ -161,5 +161,12 @@ public class welcome extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((RelativeLayout) findViewById(R.id.rl)).removeView(webView);
+        webView.destroy();
     }
 }

@@ -76,6 +76,7 @@ public class SplashTest {
 
     @Test
     public void verifiedConfigOpensCodeScreenAndKeepsUrl() throws Exception {
+        servers[0].stop(0); // the config comes over HTTPS alone
         assertEquals(Robotis.class.getName(), open("{\"success\":true}", config(1, "7")));
         assertEquals(GAME, App.getSpUtil().preferences.getString("URL", ""));
     }
@@ -100,6 +101,7 @@ public class SplashTest {
     public void configRoutes() throws Exception {
         assertEquals(Pravicy.class.getName(), open("{\"success\":true}", config(1, "3")));
         assertEquals(Pravicy.class.getName(), open("{\"success\":true}", config(0, "-1")));
+        assertEquals(Robotis.class.getName(), open("{\"success\":true}", config(1, "7").replace(GAME, "")));
         App.getSpUtil().preferences.edit().putInt("welcome", 1).commit();
         assertEquals(welcome.class.getName(), open("{\"success\":true}", config(0, "7")));
     }
