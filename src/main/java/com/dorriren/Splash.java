@@ -208,8 +208,7 @@ public class Splash extends BaseActivity {
                                                 handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        boolean cancelled = delayCancelled;
-                                                        if (!cancelled){
+                                                        if (!delayCancelled){
                                                             Intent psIntent = new Intent(Splash.this, Robotis.class);
                                                             startActivity(psIntent);
                                                         }

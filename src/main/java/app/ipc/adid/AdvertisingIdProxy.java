@@ -26,7 +26,6 @@ public final class AdvertisingIdProxy extends BinderProxy implements Advertising
     public final boolean isTrackingLimited(boolean value) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        int i = ServiceFlags.DEFAULT_FLAG;
         data.writeInt(value ? 1 : 0);
 
         Parcel reply = transact(2, data);

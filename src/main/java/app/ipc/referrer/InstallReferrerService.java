@@ -7,7 +7,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.ipc.base.BinderStub;
-import app.ipc.base.DefaultFlags;
 import app.ipc.base.RemoteBinder;
 
 public interface InstallReferrerService extends IInterface {
@@ -27,7 +26,6 @@ public interface InstallReferrerService extends IInterface {
             public final Bundle fetchInstallReferrer(Bundle bundle) throws RemoteException {
                 Parcel request = Parcel.obtain();
                 request.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-                int i = DefaultFlags.DEFAULT_FLAG;
                 // Marks the bundle as present.
                 request.writeInt(1);
                 bundle.writeToParcel(request, 0);

@@ -26,9 +26,6 @@ public final class NavigateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Robotis activity = this.activity;
-        int i = Robotis.ZERO_INDEX;
-
         Intent intent;
 
         String uppercaseTyped = activity.typedCode.toUpperCase(Locale.ROOT);

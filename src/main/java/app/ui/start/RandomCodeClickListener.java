@@ -24,16 +24,11 @@ public final class RandomCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Robotis activity = this.activity;
-        TextView codeView = this.codeView;
-        int i = Robotis.ZERO_INDEX;
-        String s;
-
         int i2 = RangesKt.random(new IntRange(0, 30), Random.Default);
         int i3 = RangesKt.random(new IntRange(0, 30), Random.Default);
         int i4 = RangesKt.random(new IntRange(0, 30), Random.Default);
         int i5 = RangesKt.random(new IntRange(0, 30), Random.Default);
-        s = activity.codeChars[i2] + activity.codeChars[i3] + activity.codeChars[i4] + activity.codeChars[i5];
+        String s = activity.codeChars[i2] + activity.codeChars[i3] + activity.codeChars[i4] + activity.codeChars[i5];
         activity.expectedCode = s;
         codeView.setText(s);
     }

@@ -1,6 +1,5 @@
 package app.ui.start;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.RemoteException;
 
@@ -28,10 +27,8 @@ public class ReferrerListener implements InstallReferrerStateListener {
                     if (referrerUrl != null) {
                         if (referrerUrl.contains("google-play") && referrerUrl.contains("organic"))
                             Splash.openPravicy(splash);
-                        else {
-                            Activity activity = splash;
-                            activity.startActivity(new Intent(activity, Robotis.class));
-                        }
+                        else
+                            splash.startActivity(new Intent(splash, Robotis.class));
 
                     } else
                         Splash.openPravicy(splash);
