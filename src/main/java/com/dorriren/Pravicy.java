@@ -44,8 +44,8 @@ public class Pravicy extends BaseActivity {
         });
         webView.loadUrl("http://p.site.example/p/privacy.html");
 
-        TextView p_cancel = (TextView) findViewById(R.id.pcancle);
-        TextView p_accept = (TextView) findViewById(R.id.pacc);
+        TextView p_cancel = findViewById(R.id.pcancle);
+        TextView p_accept = findViewById(R.id.pacc);
 
         p_cancel.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -57,7 +57,7 @@ public class Pravicy extends BaseActivity {
         p_accept.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                Intent intent = new Intent(com.dorriren.Pravicy.this, MainActivity.class);
+                Intent intent = new Intent(Pravicy.this, MainActivity.class);
                 startActivity(intent);
                 finish();
             }

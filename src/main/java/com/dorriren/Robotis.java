@@ -38,18 +38,18 @@ public final class Robotis extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.robot);
 
-        int Ranint =  0 + ((int) (Math.random() * 31));
-        int Ranint1 =  0 + ((int) (Math.random() * 31));
-        int Ranint2 =  0 + ((int) (Math.random() * 31));
-        int Ranint3 =  0 + ((int) (Math.random() * 31));
+        int Ranint = (int) (Math.random() * 31);
+        int Ranint1 = (int) (Math.random() * 31);
+        int Ranint2 = (int) (Math.random() * 31);
+        int Ranint3 = (int) (Math.random() * 31);
 
 
         expectedCode = codeChars[Ranint] + codeChars[Ranint1] + codeChars[Ranint2] + codeChars[Ranint3];
 
 
-        TextView tv_code = (TextView) findViewById(R.id.tvcode);
-        AppCompatEditText et = (AppCompatEditText) findViewById(R.id.et);
-        TextView go = (TextView) findViewById(R.id.btgo);
+        TextView tv_code = findViewById(R.id.tvcode);
+        AppCompatEditText et = findViewById(R.id.et);
+        TextView go = findViewById(R.id.btgo);
         go.setBackgroundColor(Color.parseColor("#505050"));
 
         tv_code.setText(expectedCode);

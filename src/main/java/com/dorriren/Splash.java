@@ -264,7 +264,7 @@ public class Splash extends BaseActivity {
     }
 
     public static void openPravicy(Splash splash) {
-        Intent intent = new Intent(splash, com.dorriren.Pravicy.class);
+        Intent intent = new Intent(splash, Pravicy.class);
         splash.startActivity(intent);
     }
 

@@ -113,12 +113,12 @@ public class welcome extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onHideCustomView() {
-                View decorView = (ViewGroup) findViewById(android.R.id.content);
+                ViewGroup decorView = findViewById(android.R.id.content);
                 if (decorView == null) {
                     return;
                 }
                 customView.requestFocus();
-                ((FrameLayout) decorView).removeView(customView);
+                decorView.removeView(customView);
                 customView = null;
                 decorView.setSystemUiVisibility(originalSystemUiVisibility);
                 setRequestedOrientation(originalOrientation);
@@ -144,7 +144,7 @@ public class welcome extends BaseActivity {
                 customView.setBackgroundColor(0xFF000000);
                 decorView.setSystemUiVisibility(0x1F06);
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-                ((FrameLayout) decorView).addView(customView, FULL_SCREEN_PARAMS);
+                decorView.addView(customView, FULL_SCREEN_PARAMS);
             }
         });
         r.addView(webView);
