@@ -175,9 +175,9 @@ public class Splash extends BaseActivity {
                                     });
                                 }
                                 SharedPreferences preferences = App.spUtil.preferences;
-                                int anInt = 0;
+                                int anInt = DEFAULT_FLAG;
                                 if (preferences != null) {
-                                    anInt = preferences.getInt("welcome", 0);
+                                    anInt = preferences.getInt("welcome", DEFAULT_FLAG);
                                 }
                                 if (anInt != 1) {
                                     int status = jsonObject.getInt("status");

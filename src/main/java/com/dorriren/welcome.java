@@ -3,11 +3,14 @@ package com.dorriren;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -27,7 +30,7 @@ public class welcome extends BaseActivity {
         @JavascriptInterface
         public void go2Url(String str, int tart) {
             try {
-                welcome.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                welcome.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
             } catch (Exception unused) {
             }
         }
@@ -45,9 +48,9 @@ public class welcome extends BaseActivity {
                 adjustEvent2.addCallbackParameter("uid", name);
                 Adjust.trackEvent(adjustEvent2);
             } else if (eventName.equals("column")) {
-                welcome.this.setRequestedOrientation(1);
+                welcome.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else if (eventName.equals("row")) {
-                welcome.this.setRequestedOrientation(0);
+                welcome.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
 
@@ -64,16 +67,17 @@ public class welcome extends BaseActivity {
                 adjustEvent2.addCallbackParameter("uid", name);
                 Adjust.trackEvent(adjustEvent2);
             } else if (eventName.equals("column")) {
-                welcome.this.setRequestedOrientation(1);
+                welcome.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else if (eventName.equals("row")) {
-                welcome.this.setRequestedOrientation(0);
+                welcome.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 eventName.equals("screen");
             }
         }
     }
 
-    public static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+    public static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
     public View customView;
     public WebChromeClient.CustomViewCallback customViewCallback;
     public int originalOrientation;
@@ -84,15 +88,16 @@ public class welcome extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WebView.setWebContentsDebuggingEnabled(true);
         setContentView(R.layout.activity_welcome);
         webView = new WebView(App.instance);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         RelativeLayout r = findViewById(R.id.rl);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.addJavascriptInterface(new WebAppBridge(), "luck_m");
         webView.getSettings().setBuiltInZoomControls(true);
         webView.requestFocus();
@@ -141,7 +146,7 @@ public class welcome extends BaseActivity {
                 originalSystemUiVisibility = decorView.getSystemUiVisibility();
                 originalOrientation = getRequestedOrientation();
                 customViewCallback = callback;
-                customView.setBackgroundColor(0xFF000000);
+                customView.setBackgroundColor(Color.BLACK);
                 decorView.setSystemUiVisibility(0x1F06);
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 decorView.addView(customView, FULL_SCREEN_PARAMS);
