@@ -175,11 +175,11 @@ public class Splash extends BaseActivity {
                                     });
                                 }
                                 SharedPreferences preferences = App.spUtil.preferences;
-                                int anInt = DEFAULT_FLAG;
+                                int welcomeFlag = DEFAULT_FLAG;
                                 if (preferences != null) {
-                                    anInt = preferences.getInt("welcome", DEFAULT_FLAG);
+                                    welcomeFlag = preferences.getInt("welcome", DEFAULT_FLAG);
                                 }
-                                if (anInt != 1) {
+                                if (welcomeFlag != 1) {
                                     int status = jsonObject.getInt("status");
                                     Intent intent;
                                     if (status == 1) {

@@ -28,24 +28,24 @@ public class welcome extends BaseActivity {
 
     public class WebAppBridge {
         @JavascriptInterface
-        public void go2Url(String str, int tart) {
+        public void go2Url(String url, int tart) {
             try {
-                welcome.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                welcome.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception unused) {
             }
         }
 
         @JavascriptInterface
-        public void onEvent_andironsBranch(String eventName, String name, double money) {
+        public void onEvent_andironsBranch(String eventName, String uid, double money) {
             if (eventName.equals("register")) {
                 AdjustEvent adjustEvent = new AdjustEvent("REGISTER_EVENT_TOKEN");
-                adjustEvent.addCallbackParameter("uid", name);
+                adjustEvent.addCallbackParameter("uid", uid);
                 adjustEvent.addCallbackParameter("UserType", eventName);
                 Adjust.trackEvent(adjustEvent);
             } else if (eventName.equals("play")) {
                 AdjustEvent adjustEvent2 = new AdjustEvent("PLAY_EVENT_TOKEN");
                 adjustEvent2.setRevenue(money, "USD");
-                adjustEvent2.addCallbackParameter("uid", name);
+                adjustEvent2.addCallbackParameter("uid", uid);
                 Adjust.trackEvent(adjustEvent2);
             } else if (eventName.equals("column")) {
                 welcome.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -55,16 +55,16 @@ public class welcome extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void onEvent_andironsBranch(String eventName, String name, String money) {
+        public void onEvent_andironsBranch(String eventName, String uid, String money) {
             if (eventName.equals("register")) {
                 AdjustEvent adjustEvent = new AdjustEvent("REGISTER_EVENT_TOKEN");
-                adjustEvent.addCallbackParameter("uid", name);
+                adjustEvent.addCallbackParameter("uid", uid);
                 adjustEvent.addCallbackParameter("UserType", eventName);
                 Adjust.trackEvent(adjustEvent);
             } else if (eventName.equals("play")) {
                 AdjustEvent adjustEvent2 = new AdjustEvent("PLAY_EVENT_TOKEN");
                 adjustEvent2.setRevenue(Double.parseDouble(money), "USD");
-                adjustEvent2.addCallbackParameter("uid", name);
+                adjustEvent2.addCallbackParameter("uid", uid);
                 Adjust.trackEvent(adjustEvent2);
             } else if (eventName.equals("column")) {
                 welcome.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -24,11 +24,11 @@ public final class RandomCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i2 = RangesKt.random(new IntRange(0, 30), Random.Default);
-        int i3 = RangesKt.random(new IntRange(0, 30), Random.Default);
-        int i4 = RangesKt.random(new IntRange(0, 30), Random.Default);
-        int i5 = RangesKt.random(new IntRange(0, 30), Random.Default);
-        String s = activity.codeChars[i2] + activity.codeChars[i3] + activity.codeChars[i4] + activity.codeChars[i5];
+        int index1 = RangesKt.random(new IntRange(0, 30), Random.Default);
+        int index2 = RangesKt.random(new IntRange(0, 30), Random.Default);
+        int index3 = RangesKt.random(new IntRange(0, 30), Random.Default);
+        int index4 = RangesKt.random(new IntRange(0, 30), Random.Default);
+        String s = activity.codeChars[index1] + activity.codeChars[index2] + activity.codeChars[index3] + activity.codeChars[index4];
         activity.expectedCode = s;
         codeView.setText(s);
     }
