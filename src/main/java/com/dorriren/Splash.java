@@ -21,7 +21,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 import app.ui.start.ReferrerListener;
 
@@ -75,7 +74,7 @@ public class Splash extends BaseActivity {
         Request.Builder requestBuilder = new Request.Builder()
                 .url("https://verify.service.example");
         Request request = requestBuilder.build();
-        new RealCall(httpClient, request, false).enqueue(new Callback() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Handler handler = Splash.this.handler;
@@ -124,7 +123,7 @@ public class Splash extends BaseActivity {
         Request request = requestBuilder.build();
 
         try {
-            new RealCall(httpClient, request, false).enqueue(new Callback() {
+            httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Handler handler = Splash.this.handler;
