@@ -70,8 +70,6 @@ public class welcome extends BaseActivity {
                 welcome.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else if (eventName.equals("row")) {
                 welcome.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            } else {
-                eventName.equals("screen");
             }
         }
     }
